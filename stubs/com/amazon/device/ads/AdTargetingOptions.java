@@ -1,0 +1,11 @@
+// Stand-in for the Amazon mobile ads SDK, which no registry here serves; there is no ad network, so a request fills with a blank ad.
+package com.amazon.device.ads;
+
+public class AdTargetingOptions {
+    private boolean geoLocation;
+
+    public AdTargetingOptions enableGeoLocation(boolean enable) {
+        geoLocation = enable;
+        return this;
+    }
+}
