@@ -38,8 +38,8 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        linearMain = (RelativeLayout) findViewById(R.id.linear_layout_main);
-        listView = (ListView) findViewById(R.id.listView1);
+        linearMain = findViewById(R.id.linear_layout_main);
+        listView = findViewById(R.id.listView1);
 
         View topMargin = new View(MainActivity.this);
         // The list has a header view, so adapter item i arrives at the click listener as position

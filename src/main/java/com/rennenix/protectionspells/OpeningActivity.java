@@ -58,11 +58,11 @@ public class OpeningActivity extends Activity {
         MobileAds.initialize(this, getResources().getString(R.string.admob_id));
         // The last argument, false, is passed as StartApp's optional flag.
         StartAppSDK.init(this, getResources().getString(R.string.developer_id), getResources().getString(R.string.app_id), false);
-        buttonLayout = (RelativeLayout) findViewById(R.id.buttonLayout);
-        startButton = (ImageButton) findViewById(R.id.start_button);
-        otherAppsTextView = (ImageButton) findViewById(R.id.other_apps_text_view);
-        shareButton = (ImageButton) findViewById(R.id.shareOpen);
-        openingLayout = (RelativeLayout) findViewById(R.id.openingLayout);
+        buttonLayout = findViewById(R.id.buttonLayout);
+        startButton = findViewById(R.id.start_button);
+        otherAppsTextView = findViewById(R.id.other_apps_text_view);
+        shareButton = findViewById(R.id.shareOpen);
+        openingLayout = findViewById(R.id.openingLayout);
         loadAdMobBannerAd();
         // The AdMob banner goes to the top and the Amazon banner to the bottom of openingLayout;
         // their listeners then move the buttons away from them.
