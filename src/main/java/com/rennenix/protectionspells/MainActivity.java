@@ -28,7 +28,7 @@ public class MainActivity extends Activity {
     private InterstitialAd amazonInterstitial;
     private StartAppAd startAppAd = new StartAppAd(this);
     private AdLayout amazonBanner;
-    private RelativeLayout linearMain;
+    private RelativeLayout mainLayout;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private ListView listView;
     private String hechizo;
@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        linearMain = findViewById(R.id.linear_layout_main);
+        mainLayout = findViewById(R.id.linear_layout_main);
         listView = findViewById(R.id.listView1);
 
         View topMargin = new View(MainActivity.this);
@@ -179,7 +179,7 @@ public class MainActivity extends Activity {
         RelativeLayout.LayoutParams adMobBannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adMobBannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         adMobBannerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        linearMain.addView(adMobBanner, adMobBannerParams);
+        mainLayout.addView(adMobBanner, adMobBannerParams);
     }
 
     /**
@@ -215,7 +215,7 @@ public class MainActivity extends Activity {
         // Both this banner and the AdMob banner align to the parent's top, so they overlap in the
         // same top area.
         amazonBannerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        linearMain.addView(amazonBanner, amazonBannerParams);
+        mainLayout.addView(amazonBanner, amazonBannerParams);
         AdTargetingOptions options = new AdTargetingOptions();
         options.enableGeoLocation(true);
         amazonBanner.loadAd(options);
@@ -250,7 +250,7 @@ public class MainActivity extends Activity {
         RelativeLayout.LayoutParams startAppBannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         startAppBannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         startAppBannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        linearMain.addView(startAppBanner, startAppBannerParams);
+        mainLayout.addView(startAppBanner, startAppBannerParams);
     }
 
     class AmazonBannerListener extends DefaultAdListener {
@@ -259,10 +259,10 @@ public class MainActivity extends Activity {
             Log.i(getResources().getString(R.string.amazon_success), getResources().getString(R.string.amazon_success_message));
             // These params are built but never applied to any view, so a successful load changes
             // no layout here.
-            RelativeLayout.LayoutParams adMobLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            adMobLayoutParams.addRule(RelativeLayout.ABOVE, R.id.amazon_banner);
-            adMobLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            adMobLayoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.button_margin_bottom);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.ABOVE, R.id.amazon_banner);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.button_margin_bottom);
 
         }
 
@@ -289,10 +289,10 @@ public class MainActivity extends Activity {
         public void onReceiveAd(View view) {
             Log.i(getResources().getString(R.string.startapp_success), getResources().getString(R.string.startapp_success_message));
             // As in the Amazon listener, these params are built but not applied to any view.
-            RelativeLayout.LayoutParams adMobLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            adMobLayoutParams.addRule(RelativeLayout.ABOVE, R.id.startapp_banner);
-            adMobLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            adMobLayoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.button_margin_bottom);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.ABOVE, R.id.startapp_banner);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.button_margin_bottom);
         }
 
         @Override

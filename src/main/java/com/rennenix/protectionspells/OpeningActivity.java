@@ -32,7 +32,7 @@ public class OpeningActivity extends Activity {
     private StartAppAd startAppAd = new StartAppAd(this);
     private AdLayout amazonBanner;
     private ImageButton startButton;
-    private ImageButton otherAppsTextView;
+    private ImageButton otherAppsButton;
     private ImageButton shareButton;
     private  RelativeLayout buttonLayout;
     private RelativeLayout openingLayout;
@@ -60,7 +60,7 @@ public class OpeningActivity extends Activity {
         StartAppSDK.init(this, getResources().getString(R.string.developer_id), getResources().getString(R.string.app_id), false);
         buttonLayout = findViewById(R.id.buttonLayout);
         startButton = findViewById(R.id.start_button);
-        otherAppsTextView = findViewById(R.id.other_apps_text_view);
+        otherAppsButton = findViewById(R.id.other_apps_text_view);
         shareButton = findViewById(R.id.shareOpen);
         openingLayout = findViewById(R.id.openingLayout);
         loadAdMobBannerAd();
@@ -77,7 +77,7 @@ public class OpeningActivity extends Activity {
             }
         });
 
-        otherAppsTextView.setOnClickListener(new View.OnClickListener() {
+        otherAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -203,13 +203,13 @@ public class OpeningActivity extends Activity {
         @Override
         public void onAdLoaded(Ad ad, AdProperties adProperties) {
             Log.i(getResources().getString(R.string.amazon_success), getResources().getString(R.string.amazon_success_message));
-            RelativeLayout.LayoutParams adMobLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Puts the start button above the Amazon banner, lifted by button_margin_bottom, so
             // the banner does not cover it.
-            adMobLayoutParams.addRule(RelativeLayout.ABOVE, R.id.amazon_banner);
-            adMobLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            adMobLayoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.button_margin_bottom);
-            startButton.setLayoutParams(adMobLayoutParams);
+            layoutParams.addRule(RelativeLayout.ABOVE, R.id.amazon_banner);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.button_margin_bottom);
+            startButton.setLayoutParams(layoutParams);
 
         }
 
@@ -235,12 +235,12 @@ public class OpeningActivity extends Activity {
         @Override
         public void onReceiveAd(View view) {
             Log.i(getResources().getString(R.string.startapp_success), getResources().getString(R.string.startapp_success_message));
-            RelativeLayout.LayoutParams adMobLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Same placement as the Amazon case, anchored to the StartApp banner's id instead.
-            adMobLayoutParams.addRule(RelativeLayout.ABOVE, R.id.startapp_banner);
-            adMobLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            adMobLayoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.button_margin_bottom);
-            startButton.setLayoutParams(adMobLayoutParams);
+            layoutParams.addRule(RelativeLayout.ABOVE, R.id.startapp_banner);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.button_margin_bottom);
+            startButton.setLayoutParams(layoutParams);
         }
 
         @Override
