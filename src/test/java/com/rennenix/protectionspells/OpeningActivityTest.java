@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.amazon.device.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,7 +88,7 @@ public class OpeningActivityTest {
     public void adMobFailuresAreLoggedWithTheirReason() {
         OpeningActivity activity = start();
         ShadowLog.clear();
-        activity.new AdMobBannerListener().onAdFailedToLoad(3);
+        activity.new AdMobBannerListener().onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         activity.new AdMobBannerListener().onAdFailedToLoad(42);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(activity.getString(R.string.admob_error));
         assertEquals(2, logs.size());
