@@ -174,8 +174,7 @@ public class MainActivity extends Activity {
         adMobBanner.setAdUnitId(getResources().getString(R.string.admob_main_banner));
         adMobBanner.setId(R.id.admob_banner);
         adMobBanner.setAdListener(new AdMobBannerListener());
-        AdRequest adMobBannerRequest = new AdRequest.Builder().build();
-        adMobBanner.loadAd(adMobBannerRequest);
+        adMobBanner.loadAd(new AdRequest.Builder().build());
         RelativeLayout.LayoutParams adMobBannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adMobBannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         adMobBannerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);

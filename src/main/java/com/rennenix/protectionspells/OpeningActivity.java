@@ -138,8 +138,7 @@ public class OpeningActivity extends Activity {
         adMobBanner.setAdUnitId(getResources().getString(R.string.admob_opening_banner));
         adMobBanner.setId(R.id.admob_banner);
         adMobBanner.setAdListener(new AdMobBannerListener());
-        AdRequest adMobBannerRequest = new AdRequest.Builder().build();
-        adMobBanner.loadAd(adMobBannerRequest);
+        adMobBanner.loadAd(new AdRequest.Builder().build());
         RelativeLayout.LayoutParams adMobBannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adMobBannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         adMobBannerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
